@@ -1,0 +1,42 @@
+package com.dranonor.suratalkahf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as Android does, and the activities that it starts. */
+final class Launcher {
+
+    private Launcher() {
+    }
+
+    /**
+     * The manifest's launcher activity, found through the package manager, then each activity that
+     * the one before started as it finished: the screen that the user ends on.
+     */
+    static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = start(intent);
+        while (activity.isFinishing()) {
+            activity = start(shadowOf(activity).getNextStartedActivity());
+        }
+        return activity;
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> activityClass =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(activityClass, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
