@@ -126,6 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             btnUpgrade.setEnabled(false);
             btnUpgrade.setVisibility(View.GONE);
+            ((FrameLayout) findViewById(R.id.adViewContainer)).removeAllViews();
         }
     }
 
