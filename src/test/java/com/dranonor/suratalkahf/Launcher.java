@@ -24,9 +24,14 @@ final class Launcher {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = start(intent);
         while (activity.isFinishing()) {
-            activity = start(shadowOf(activity).getNextStartedActivity());
+            activity = next(activity);
         }
         return activity;
+    }
+
+    /** The activity that the given one started last, created, started and resumed. */
+    static Activity next(Activity activity) {
+        return start(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Creates, starts and resumes the activity that the intent names. */
