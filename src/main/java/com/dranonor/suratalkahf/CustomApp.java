@@ -16,8 +16,6 @@ public class CustomApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // A new process shows no activity yet.
-        activityVisible = false;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
