@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +22,10 @@ public class InstallTest {
 
     /** Clicks the menu's button and returns what it started; the menu finishes itself. */
     private static Intent click(int button) {
-        Activity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(button).performClick();
+        Activity menu = Launcher.menu();
+        Intent started = Launcher.click(menu, button);
         assertTrue(menu.isFinishing());
-        return shadowOf(menu).getNextStartedActivity();
+        return started;
     }
 
     private static void assertInstallScreen(int button, Class<? extends AppInstall> screen, String app) {

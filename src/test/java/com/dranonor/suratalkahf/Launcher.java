@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the app as Android does, and the activities that it starts. */
 final class Launcher {
@@ -27,6 +28,17 @@ final class Launcher {
             activity = next(activity);
         }
         return activity;
+    }
+
+    static MainActivity menu() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Clicks the activity's view and returns the intent of the activity that the click started. */
+    static Intent click(Activity activity, int view) {
+        activity.findViewById(view).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The activity that the given one started last, created, started and resumed. */

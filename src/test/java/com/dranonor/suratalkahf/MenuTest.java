@@ -3,6 +3,8 @@ package com.dranonor.suratalkahf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dranonor.suratalkahf.Launcher.click;
+import static com.dranonor.suratalkahf.Launcher.menu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,11 +18,9 @@ import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +29,6 @@ public class MenuTest {
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.dranonor.suratalkahf";
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    private static MainActivity menu() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static Intent click(MainActivity menu, int button) {
-        menu.findViewById(button).performClick();
-        ShadowLooper.idleMainLooper();
-        return shadowOf(menu).getNextStartedActivity();
-    }
 
     private static void assertAdFree(MainActivity menu, boolean adFree) {
         assertEquals(adFree, menu.isAdFree());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -12,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -24,9 +22,7 @@ public class ReaderTest {
 
     /** Opens the reader with the menu's button. */
     private static Start open(int button) {
-        Activity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(button).performClick();
-        return (Start) Launcher.next(menu);
+        return (Start) Launcher.start(Launcher.click(Launcher.menu(), button));
     }
 
     /** Checks that the reader shows the page's image, has toasted its number and saved its position. */
