@@ -4,7 +4,6 @@ package com.android.billingclient.api;
 public class BillingFlowParams {
 
     private String sku;
-    private String skuType;
 
     private BillingFlowParams() {
     }
@@ -27,7 +26,7 @@ public class BillingFlowParams {
         }
 
         public Builder setType(String skuType) {
-            params.skuType = skuType;
+            // The stand-in sells in-app products only.
             return this;
         }
 

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
@@ -25,7 +23,7 @@ public class AdView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No ad is fetched, so the unit is not used.
     }
 
     public void loadAd(AdRequest adRequest) {

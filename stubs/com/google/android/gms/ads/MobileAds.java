@@ -9,8 +9,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
 
-    private static boolean appMuted;
-
     private MobileAds() {
     }
 
@@ -19,6 +17,6 @@ public class MobileAds {
     }
 
     public static void setAppMuted(boolean muted) {
-        appMuted = muted;
+        // The stand-in's ads play no sound.
     }
 }
