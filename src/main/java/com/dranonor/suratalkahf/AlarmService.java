@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -42,7 +43,7 @@ public class AlarmService extends IntentService {
         Uri alarmSound = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_ALARM);
         Resources res = this.getResources();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationHelper.channel_ID);
 
         builder.setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.icon_app0)
@@ -54,6 +55,12 @@ public class AlarmService extends IntentService {
                 .setSound(alarmSound);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Started with startForegroundService, so it must go to the foreground; detached, the
+            // notification stays when the service stops.
+            startForeground(NOTIFICATION_ID, builder.build());
+            stopForeground(STOP_FOREGROUND_DETACH);
+        }
         notificationManager.notify(NOTIFICATION_ID, builder.build());
 
         Log.i(TAG, "Notifications sent.");

@@ -18,7 +18,7 @@ public class MyFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        mCurrentIndex = getArguments().getInt("index");
     }
 
     @Override
@@ -124,6 +124,10 @@ public class MyFragment extends Fragment {
 
     public void setCurrentIndex(int CurrentIndex) {
         mCurrentIndex = CurrentIndex;
+        // Kept in the arguments, so that a fragment that the fragment manager recreates shows its page.
+        Bundle args = new Bundle();
+        args.putInt("index", CurrentIndex);
+        setArguments(args);
     }
 
     public int getCurrentIndex() {

@@ -36,7 +36,7 @@ public class NotificationHelper extends ContextWrapper {
                 channel_name, NotificationManager.IMPORTANCE_HIGH);
         chan1.enableLights(true);
         chan1.enableVibration(true);
-        chan1.setLightColor(R.color.browser_actions_bg_grey);
+        chan1.setLightColor(getColor(R.color.browser_actions_bg_grey));
         chan1.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
         getManager().createNotificationChannel(chan1);

@@ -11,8 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +52,13 @@ public class ReaderTest {
         ViewPager pager = reader.findViewById(R.id.pager);
         pager.setCurrentItem(pager.getCurrentItem() - 1);
         assertPage(reader, 2, R.drawable.pg2);
+    }
+
+    @Test
+    public void recreatedReaderKeepsEachPageImage() {
+        ActivityController<Start> controller = Robolectric.buildActivity(Start.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(26);
+        assertPage(controller.recreate().get(), 2, R.drawable.pg2);
     }
 
     @Test

@@ -101,8 +101,12 @@ public class ReminderTest {
     }
 
     @Test
-    public void alarmServiceNotificationOpensTheMenu() {
-        Robolectric.buildService(AlarmService.class).create().get().onHandleIntent(new Intent());
+    public void alarmServiceGoesToTheForegroundAndItsNotificationOpensTheMenu() {
+        AlarmService service = Robolectric.buildService(AlarmService.class).create().get();
+        service.onHandleIntent(new Intent());
+        assertEquals(NotificationHelper.channel_ID, shadowOf(service).getLastForegroundNotification().getChannelId());
+        // Detached from the service, the notification stays when the service stops.
+        assertFalse(shadowOf(service).isLastForegroundNotificationAttached());
 
         Notification notification = shadowOf(notifications()).getNotification(1);
         assertEquals("Surah Al-Kahf Alert", notification.extras.getString(Notification.EXTRA_TITLE));
