@@ -19,7 +19,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSharedPreferences = getSharedPreferences(getString(R.string.app_sharedpref), 0);
+        mSharedPreferences = getSharedPreferences(getString(R.string.app_sharedpref), MODE_PRIVATE);
         // Prepare the Interstitial Ad
 
         interstitial = new InterstitialAd(BaseActivity.this);

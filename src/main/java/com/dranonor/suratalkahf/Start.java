@@ -50,7 +50,7 @@ public class Start extends FragmentActivity
             }
             });
 
-            prefs = getSharedPreferences(getString(R.string.app_sharedpref), 0);
+            prefs = getSharedPreferences(getString(R.string.app_sharedpref), MODE_PRIVATE);
             edit = prefs.edit();
             // A resume runs only when "activityname" is "Resume", and the flag is cleared
             // afterwards so later launches start normally.
