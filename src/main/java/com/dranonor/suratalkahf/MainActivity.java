@@ -73,29 +73,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         loadInterstitialAd();
 
-        btnResume = (Button) findViewById(R.id.btResume);
+        btnResume = findViewById(R.id.btResume);
         btnResume.setOnClickListener(this);
 
-        btnStart = (Button) findViewById(R.id.btStart);
+        btnStart = findViewById(R.id.btStart);
         btnStart.setOnClickListener(this);
 
-        btnShare = (Button) findViewById(R.id.btShare);
+        btnShare = findViewById(R.id.btShare);
         btnShare.setOnClickListener(this);
 
-        btnApps = (Button) findViewById(R.id.btApps);
+        btnApps = findViewById(R.id.btApps);
         btnApps.setOnClickListener(this);
 
-        btnAudio = (Button) findViewById(R.id.btAudio);
+        btnAudio = findViewById(R.id.btAudio);
         btnAudio.setOnClickListener(this);
 
-        btnAlarm = (Button) findViewById(R.id.btAlarm);
+        btnAlarm = findViewById(R.id.btAlarm);
         btnAlarm.setOnClickListener(this);
 
 
-        btnQuran = (Button) findViewById(R.id.btQuran);
+        btnQuran = findViewById(R.id.btQuran);
         btnQuran.setOnClickListener(this);
 
-        btnUpgrade = (Button) findViewById(R.id.btnUpgrade);
+        btnUpgrade = findViewById(R.id.btnUpgrade);
         btnUpgrade.setOnClickListener(this);
         mBillingClient = BillingClient.newBuilder(this).setListener(this).build();
         mBillingClient.startConnection(new BillingClientStateListener() {
@@ -318,13 +318,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         alert.setView(dialogLayout);
         alert.setCancelable(true);
 
-        this.btnYes = (Button) dialogLayout.findViewById(R.id.btnYes);
+        this.btnYes = dialogLayout.findViewById(R.id.btnYes);
         this.btnYes.setOnClickListener(this);
 
-        this.btnNo = (Button) dialogLayout.findViewById(R.id.btnNo);
+        this.btnNo = dialogLayout.findViewById(R.id.btnNo);
         this.btnNo.setOnClickListener(this);
 
-        this.btnRate = (Button) dialogLayout.findViewById(R.id.btnRate);
+        this.btnRate = dialogLayout.findViewById(R.id.btnRate);
         this.btnRate.setOnClickListener(this);
 
         alert.show();

@@ -29,7 +29,7 @@ public class MyFragment extends Fragment {
                         R.layout.myfragment_layout,
                         container, false);
 
-        ImageView img = (ImageView) V.findViewById(R.id.iv);
+        ImageView img = V.findViewById(R.id.iv);
 
         // Pages are shown in reverse order: index 27 is the first page
         if (mCurrentIndex == 27) {

@@ -20,7 +20,7 @@ public class SetReminder extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_reminder);
-        timePicker = (TimePicker) findViewById(R.id.timePicker);
+        timePicker = findViewById(R.id.timePicker);
         findViewById(R.id.btSet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,7 +33,7 @@ public class Start extends FragmentActivity
             setContentView(R.layout.activity_start);
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-            this.pager = (ViewPager)findViewById(R.id.pager);
+            this.pager = findViewById(R.id.pager);
             FragmentManager fragmentManager = getSupportFragmentManager();
             this.pagerAdapter = new MyFragmentPagerAdapter(fragmentManager, this);
             this.pager.setAdapter(this.pagerAdapter);
