@@ -1,4 +1,4 @@
-// Stand-in for Play billing 1.x's BillingFlowParams: the SKU and its type that a flow buys.
+// Stand-in for Play billing 1.x's BillingFlowParams: the SKU that a flow buys.
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
